@@ -225,7 +225,7 @@ class spUser
                     if (statusOpIet)
                         img = g_zole2.canvas.m_field2;
 
-                Root root = g_zole2.canvas.m_field1_root;
+                Image root = g_zole2.canvas.m_field1_root;
                 if ( statusIet)
                     root = g_zole2.canvas.m_field3_root;
                 else
@@ -257,7 +257,7 @@ class spUser
                     if (statusOpIet)
                         img = g_zole2.canvas.m_field2;
 
-                Root root = g_zole2.canvas.m_field1_root;
+                Image root = g_zole2.canvas.m_field1_root;
                 if ( statusIet)
                     root = g_zole2.canvas.m_field3_root;
                 else

@@ -1,5 +1,6 @@
 package org.pelbelix.device;
 
+import java.io.File;
 import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -23,5 +24,7 @@ public interface EmulatorContext {
 	 */
 	public InputStream getResourceAsStream(Class origClass, String name);
 	public boolean platformRequest(String url) throws ConnectionNotFoundException;
+	/** The folder of the application's private storage, where record stores are kept. */
+	public File getStorageDir();
 
 }

@@ -1,0 +1,6 @@
+package org.pelbelix.device;
+
+public interface InputMethod {
+
+	public void hideSoftKeyboard();
+}
