@@ -49,13 +49,16 @@ class A_xConnProgress extends Form implements CommandListener {
 		line2.setText(s);
 	}
 
+	/** Offers Exit, and shows the screen, as the attempt has ended. */
 	void addExit() {
 		addCommand(CMD_EXIT);
+		games1.myDisplay.setCurrent(this);
 	}
 
-	/** Back cancels the attempt; A_ZoleClient handles it while the login is in progress. */
+	/** Offers Back, which A_ZoleClient takes as cancelling the attempt, and shows the screen. */
 	void addBack() {
 		addCommand(games1.CMD_BACK9);
+		games1.myDisplay.setCurrent(this);
 	}
 
 	/** Stops the one-minute watch. */

@@ -1,0 +1,158 @@
+package tormetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import stubs.GameServer;
+
+/** Connecting and logging in over the socket and HTTP, registering, losing the connection, quitting. */
+public class LoginTest extends ServerTestCase {
+
+	private static boolean anyStartsWith(List<String> lines, String prefix) {
+		synchronized (lines) {
+			for (String l : lines)
+				if (l.startsWith(prefix))
+					return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void socketLoginShowsProgressThenMenuAndStoresTheNick() throws Exception {
+		toLoginForm();
+		type("Bob", "secret");
+		click(A_lng.t_214);
+		String[] progress = { null };
+		await("the menu", () -> {
+			if (activity.getProgressText() != null)
+				progress[0] = activity.getProgressText();
+			return A_lng.t_45.equals(current().getTitle());
+		});
+		assertEquals(A_lng.t_300, progress[0]);
+		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
+		List<String> got = server.online("Bob").received;
+		assertTrue(got.get(0), got.get(0).startsWith("LuLBob                 "));
+		assertTrue(got.contains("LuC"));
+		assertTrue(got.contains("LuM/msg }aaa{ ab24xa"));
+		assertTrue(anyStartsWith(got, "LllmobS | "));
+		assertTrue(anyStartsWith(standIns.signIn.requests, "/doLogin.php"));
+		assertEquals("Bob", record("zole", 1));
+		assertEquals("secret", record("zole", 2));
+		assertEquals("0", record("zole", 3));
+	}
+
+	@Test
+	public void httpLoginPollsAndReceivesLaterChat() throws Exception {
+		toLoginForm();
+		writeRecords("zole", "Bob", "secret", "1", "5", "Tue Dec 15");
+		activity.finish();
+		start();
+		awaitScreen(A_lng.t_163);
+		click(A_lng.t_214);
+		awaitScreen(A_lng.t_45);
+		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
+		assertEquals("HttpSession", server.online("Bob").getClass().getSimpleName());
+		assertTrue(client().con.isHtmlConn());
+		// another player says something; it comes with the next poll
+		try (Socket anna = new Socket("games.example", GameServer.SOCKET_PORT)) {
+			OutputStream out = anna.getOutputStream();
+			out.write(("LuLAnna                anna1               3.1v00 | test\nLuMlabdien\n").getBytes("UTF-8"));
+			out.flush();
+			await("the chat line", () -> client().ChatText[0].getText().contains("Anna > labdien"));
+		}
+	}
+
+	@Test
+	public void refusedLoginsShowTheirTextAndBackAllowsAnotherTry() throws Exception {
+		toLoginForm();
+		String[][] tries = { { "Bob", "wrong", A_lng.t_239 }, { "Nobody", "x", A_lng.t_235 }, { "", "", A_lng.t_234 } };
+		for (String[] t : tries) {
+			type(t[0], t[1]);
+			click(A_lng.t_214);
+			await("the text " + t[2], () -> current() instanceof A_xConnProgress && t[2].equals(((A_xConnProgress) current()).statuss));
+			menu(A_lng.t_155);
+			awaitScreen(A_lng.t_163);
+		}
+		assertTrue(server.online("Bob") == null);
+		login("Bob", "secret");
+	}
+
+	@Test
+	public void registeringANewNickLogsInAsIt() throws Exception {
+		toLoginForm();
+		click(A_lng.t_220);
+		awaitScreen(A_lng.t_164);
+		type("Dace", "dace1", "dace1", "dace@example.org");
+		click(A_lng.t_222);
+		awaitScreen(A_lng.t_45);
+		await("the login", () -> server.online("Dace") != null);
+		assertTrue(server.online("Dace").received.get(0).startsWith("MuLDace "));
+	}
+
+	@Test
+	public void registrationErrorsAreShownAndABadNickIsNotSent() throws Exception {
+		toLoginForm();
+		click(A_lng.t_220);
+		awaitScreen(A_lng.t_164);
+		type("Anna", "pw1", "pw1", "");
+		click(A_lng.t_222);
+		await("the server's error", () -> !views("\nNiks aizņemts").isEmpty());
+		menu(A_lng.t_153);
+		awaitScreen(A_lng.t_164);
+		int asked = standIns.signIn.requests.size();
+		type("Bad nick!", "pw1", "pw1", "");
+		click(A_lng.t_222);
+		await("the nick's error", () -> !views("\n" + A_lng.t_229 + A_lng.t_231).isEmpty());
+		assertEquals(asked, standIns.signIn.requests.size());
+	}
+
+	@Test
+	public void serverSilenceShowsConnectionLostAndRestartRestarts() throws Exception {
+		toLoginForm();
+		login("Bob", "secret");
+		server.sendTo("Bob", "^^");
+		await("the connection lost form", () -> current() instanceof ConnectionLost);
+		assertTrue(!views(A_lng.t_27).isEmpty());
+		menu(A_lng.t_40);
+		await("the restart", () -> activity.isFinishing());
+		startNext();
+		awaitScreen(A_lng.t_163);
+	}
+
+	@Test
+	public void logOffClosesTheConnectionAndEndsTheApp() throws Exception {
+		toLoginForm();
+		login("Bob", "secret");
+		GameServer.Session bob = server.online("Bob");
+		javax.microedition.lcdui.List menu = (javax.microedition.lcdui.List) current();
+		int row = -1;
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getString(i).equals(A_lng.t_15))
+				row = i;
+		menu.select(row);
+		await("the dialog", () -> client().g_zole1.canvas.isShown() && client().g_zole1.b_izslegt.Visible);
+		Button exit = client().g_zole1.b_izslegt;
+		touch(exit.x + exit.w / 2, exit.y + exit.h / 2);
+		await("the end", () -> activity.isFinishing());
+		assertTrue(bob.received.contains("LuX"));
+		assertTrue(server.online("Bob") == null);
+	}
+
+	private void touch(int x, int y) {
+		android.view.View canvas = activity.findViewById(android.R.id.content);
+		canvas = ((android.view.ViewGroup) ((android.view.ViewGroup) canvas).getChildAt(0)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}
