@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,8 +64,18 @@ public class GameServer {
 	private final Map<String, Session> online = new LinkedHashMap<String, Session>();
 	private final Map<String, HttpSession> httpSessions = new LinkedHashMap<String, HttpSession>();
 	private final List<Session> sessions = Collections.synchronizedList(new ArrayList<Session>());
+	private final Map<Integer, ZoleTable> tables = new LinkedHashMap<Integer, ZoleTable>();
 	private final long[] subscription = { 0, 0, 0 };
-	private final SecureRandom random = new SecureRandom();
+	/** Shuffles the decks; a test may give one with a seed. */
+	public volatile Random random = new SecureRandom();
+	final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "game server timer");
+		t.setDaemon(true);
+		return t;
+	});
+	/** How long the stand-in's own players think, and the pause between deals. */
+	public volatile long botDelayMs = 300, pauseMs = 2000;
+	private int nextTableId = 0;
 	private ServerSocket serverSocket;
 	private HttpServer http;
 	private int nextId = 100;
@@ -107,6 +120,111 @@ public class GameServer {
 			s.send(line);
 	}
 
+	/** The table where a player sits, or null. */
+	public synchronized ZoleTable tableOf(String nick) {
+		Account a = account(nick);
+		for (ZoleTable t : tables.values())
+			if (a != null && t.seatOf(a) >= 0)
+				return t;
+		return null;
+	}
+
+	/** Seats the stand-in's own players in the free seats of the player's table. */
+	public void seatBots(String nick) {
+		tableOf(nick).seatBots();
+	}
+
+	/** Sends a line to the players online who do not sit at the table (those who may watch the list). */
+	void broadcastList(String line, ZoleTable table) {
+		List<Session> watchers;
+		synchronized (this) {
+			watchers = new ArrayList<Session>(online.values());
+		}
+		for (Session s : watchers)
+			if (s.account != null && table.seatOf(s.account) < 0)
+				s.send(line);
+	}
+
+	void closeTable(ZoleTable t) {
+		synchronized (this) {
+			tables.remove(t.id);
+		}
+		broadcastList("sD" + padLeft(String.valueOf(t.id), 8) + 9, t);
+	}
+
+	private String gameList() {
+		StringBuilder b = new StringBuilder("sc");
+		List<ZoleTable> list;
+		synchronized (this) {
+			list = new ArrayList<ZoleTable>(tables.values());
+		}
+		for (ZoleTable t : list)
+			b.append('%').append(t.record());
+		return b.toString();
+	}
+
+	private void createTable(Session s, String spec) {
+		leaveTable(s.account);
+		ZoleTable t;
+		synchronized (this) {
+			t = new ZoleTable(this, ++nextTableId, spec);
+			t.seat[0] = s.account;
+			tables.put(t.id, t);
+		}
+		s.send("sG");
+		s.send("sJ" + t.state());
+		broadcastList("sZ" + t.record(), t);
+	}
+
+	private void joinTable(Session s, String what) {
+		int dollar = what.indexOf('$');
+		ZoleTable t;
+		synchronized (this) {
+			t = tables.get(Integer.parseInt((dollar < 0 ? what : what.substring(0, dollar)).trim()));
+		}
+		if (t != null && t.seatOf(s.account) >= 0)
+			return;
+		leaveTable(s.account);
+		if (t == null || !t.join(s.account, dollar < 0 ? "" : what.substring(dollar + 1)))
+			s.send("sJ-");
+	}
+
+	private void leaveTable(Account a) {
+		ZoleTable t = tableOf(a.nick);
+		if (t != null)
+			t.leave(a);
+	}
+
+	/** A game message of a seated player. */
+	private void zole(Session s, String msg) {
+		ZoleTable t = tableOf(s.account.nick);
+		if (t == null || msg.length() < 2)
+			return;
+		String arg = msg.substring(2);
+		switch (msg.charAt(1)) {
+		case 'G':
+			if (arg.length() > 0)
+				t.bid(s.account, arg.charAt(0));
+			break;
+		case 'N':
+			if (arg.length() >= 4)
+				t.discard(s.account, Integer.parseInt(arg.substring(0, 2).trim()), Integer.parseInt(arg.substring(2, 4).trim()));
+			break;
+		case 'S':
+			t.play(s.account, Integer.parseInt(arg.trim()));
+			break;
+		case 'Z':
+			t.declareLastGame(s.account);
+			break;
+		case 'A':
+			t.resign(s.account);
+			break;
+		case 'X':
+			t.brake(s.account);
+			break;
+		}
+	}
+
 	public void start(InetAddress address) throws IOException {
 		serverSocket = new ServerSocket();
 		serverSocket.setReuseAddress(true);
@@ -132,6 +250,7 @@ public class GameServer {
 		} catch (IOException e) {
 		}
 		http.stop(0);
+		timer.shutdownNow();
 		for (Session s : sessions())
 			s.close();
 	}
@@ -266,6 +385,16 @@ public class GameServer {
 			s.send(playerList());
 		else if (msg.startsWith("uM"))
 			chat(s, msg.substring(2));
+		else if (msg.equals("sc"))
+			s.send(gameList());
+		else if (msg.startsWith("sG"))
+			createTable(s, msg.substring(2));
+		else if (msg.startsWith("sJ"))
+			joinTable(s, msg.substring(2));
+		else if (msg.equals("sU"))
+			leaveTable(s.account);
+		else if (msg.startsWith("A"))
+			zole(s, msg);
 	}
 
 	/** "uL" + nick (20) + password (to 40), or "!" + nick (30) + password (to 51), then the version. */
@@ -305,6 +434,11 @@ public class GameServer {
 		s.send("um" + subscription[2]);
 		for (Session other : others(s))
 			other.send("uZ" + s.account.nick);
+		ZoleTable t = tableOf(s.account.nick);
+		if (t != null && t.phase != ZoleTable.WAITING) {
+			s.send("sJ" + t.state());
+			s.send("AW" + t.restore(t.seatOf(s.account)));
+		}
 	}
 
 	void logout(Session s) {
@@ -318,6 +452,10 @@ public class GameServer {
 				return;
 			online.remove(a.nick.toLowerCase());
 		}
+		ZoleTable t = tableOf(a.nick);
+		// a player may come back to a deal that runs; otherwise the seat is freed
+		if (t != null && t.phase == ZoleTable.WAITING)
+			t.leave(a);
 		for (Session other : others(s))
 			other.send("uD" + a.nick);
 	}

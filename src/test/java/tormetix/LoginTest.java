@@ -11,8 +11,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import stubs.GameServer;
 
 /** Connecting and logging in over the socket and HTTP, registering, losing the connection, quitting. */
@@ -36,7 +34,7 @@ public class LoginTest extends ServerTestCase {
 		await("the menu", () -> {
 			if (activity.getProgressText() != null)
 				progress[0] = activity.getProgressText();
-			return A_lng.t_45.equals(current().getTitle());
+			return client().g_zole1.zolelist != null && current() == client().g_zole1.zolelist.aktivaListe;
 		});
 		assertEquals(A_lng.t_300, progress[0]);
 		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
@@ -59,7 +57,7 @@ public class LoginTest extends ServerTestCase {
 		start();
 		awaitScreen(A_lng.t_163);
 		click(A_lng.t_214);
-		awaitScreen(A_lng.t_45);
+		awaitMenu();
 		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
 		assertEquals("HttpSession", server.online("Bob").getClass().getSimpleName());
 		assertTrue(client().con.isHtmlConn());
@@ -94,7 +92,7 @@ public class LoginTest extends ServerTestCase {
 		awaitScreen(A_lng.t_164);
 		type("Dace", "dace1", "dace1", "dace@example.org");
 		click(A_lng.t_222);
-		awaitScreen(A_lng.t_45);
+		awaitMenu();
 		await("the login", () -> server.online("Dace") != null);
 		assertTrue(server.online("Dace").received.get(0).startsWith("MuLDace "));
 	}
@@ -134,25 +132,11 @@ public class LoginTest extends ServerTestCase {
 		toLoginForm();
 		login("Bob", "secret");
 		GameServer.Session bob = server.online("Bob");
-		javax.microedition.lcdui.List menu = (javax.microedition.lcdui.List) current();
-		int row = -1;
-		for (int i = 0; i < menu.size(); i++)
-			if (menu.getString(i).equals(A_lng.t_15))
-				row = i;
-		menu.select(row);
-		await("the dialog", () -> client().g_zole1.canvas.isShown() && client().g_zole1.b_izslegt.Visible);
-		Button exit = client().g_zole1.b_izslegt;
-		touch(exit.x + exit.w / 2, exit.y + exit.h / 2);
+		choose(A_lng.t_15);
+		await("the dialog", () -> client().g_zole1.canvas.isShown() && A_zoleCanvas.DialogMode);
+		touch(client().g_zole1.b_izslegt);
 		await("the end", () -> activity.isFinishing());
 		assertTrue(bob.received.contains("LuX"));
 		assertTrue(server.online("Bob") == null);
-	}
-
-	private void touch(int x, int y) {
-		android.view.View canvas = activity.findViewById(android.R.id.content);
-		canvas = ((android.view.ViewGroup) ((android.view.ViewGroup) canvas).getChildAt(0)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 }

@@ -86,6 +86,8 @@ public abstract class AppTestCase {
 	 */
 	protected Bitmap screen() {
 		shadowOf(Looper.getMainLooper()).idle();
+		if (activity == null)
+			return null;
 		View root = activity.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new android.graphics.Canvas(b));
