@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ZoleTable {
 
-	static final int EMPTY = -1, WAITING = 0, BIDDING = 1, DISCARD = 2, PLAY = 3;
+	public static final int WAITING = 0, BIDDING = 1, DISCARD = 2, PLAY = 3;
 	/** The kinds of deal: lielais took the table's cards, zole, mazā zole, or galdiņš when all passed. */
 	static final int TAKE = 0, ZOLE = 1, MAZA = 2, GALDINS = 3;
 	/** Points a deal brings lielais (zole, mazā zole); the two others each lose half. */
@@ -21,13 +21,14 @@ public class ZoleTable {
 	static final int MAZA_WIN = 12, MAZA_LOSS = -14, GALDINS_LOSS = -4;
 
 	final GameServer server;
-	final int id;
+	public final int id;
 	final boolean galdins, maza, sherpa, vip;
 	final String filter, password;
 	final GameServer.Account[] seat = new GameServer.Account[3];
 	final boolean[] bot = new boolean[3];
 	final int[] points = new int[3];
-	int dealer = 2, phase = WAITING;
+	int dealer = 2;
+	public volatile int phase = WAITING;
 	boolean lastGame;
 
 	// the deal
@@ -36,7 +37,8 @@ public class ZoleTable {
 	int[] talon, discard;
 	int chooser, bidder, passes, lielais = -1, kind, toMove, moves;
 	final int[] trick = { -1, -1, -1 };
-	int trickLead = -1, tricksPlayed;
+	int trickLead = -1;
+	public volatile int tricksPlayed;
 	final int[] eyes = new int[3], tricks = new int[3];
 	int mover = -1;
 

@@ -95,7 +95,11 @@ public abstract class AppTestCase {
 	}
 
 	protected void await(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		await(what, condition, 20);
+	}
+
+	protected void await(String what, BooleanSupplier condition, int seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (System.currentTimeMillis() < end) {
 			screen();
 			if (condition.getAsBoolean())
