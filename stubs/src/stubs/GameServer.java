@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,6 +76,8 @@ public class GameServer {
 	});
 	/** How long the stand-in's own players think, and the pause between deals. */
 	public volatile long botDelayMs = 300, pauseMs = 2000;
+	/** How long a new table waits for clients before the stand-in's players take its free seats; 0 never. */
+	public volatile long seatBotsAfterMs = 30000;
 	private int nextTableId = 0;
 	private ServerSocket serverSocket;
 	private HttpServer http;
@@ -174,6 +177,14 @@ public class GameServer {
 		s.send("sG");
 		s.send("sJ" + t.state());
 		broadcastList("sZ" + t.record(), t);
+		if (seatBotsAfterMs > 0)
+			timer.schedule(() -> {
+				synchronized (this) {
+					if (tables.get(t.id) != t)
+						return;
+				}
+				t.seatBots();
+			}, seatBotsAfterMs, TimeUnit.MILLISECONDS);
 	}
 
 	private void joinTable(Session s, String what) {

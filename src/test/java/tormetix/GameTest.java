@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import stubs.ZoleTable;
 
 /** Zole on the game canvas, against the stand-in's own players. */
@@ -94,6 +95,8 @@ public class GameTest extends ServerTestCase {
 		}
 		assertTrue(g().spUser[g().getNr(1)].name.startsWith("Robots"));
 		assertTrue(g().spUser[g().getNr(2)].name.startsWith("Robots"));
+		// the light option keeps the screen on while the table shows
+		await("the screen kept on", () -> (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		await("our turn to choose", () -> g().b_take.Visible && g().b_pass.Visible && g().b_zole.Visible && g().b_mazaZole.Visible);
 		key(KeyEvent.KEYCODE_2);
 		await("the pass sent", () -> sent().contains("LAGP"));

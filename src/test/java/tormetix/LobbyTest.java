@@ -158,11 +158,17 @@ public class LobbyTest extends ServerTestCase {
 		awaitScreen(A_lng.t_79);
 		menu(A_lng.t_70);
 		awaitScreen(A_lng.t_80);
-		menu(A_lng.t_73);
-		awaitScreen(A_lng.t_77);
-		type("Cat");
-		menu(A_lng.t_75);
-		awaitScreen(A_lng.t_80);
+		for (String friend : new String[] { "Cat", "Dan" }) {
+			menu(A_lng.t_73);
+			awaitScreen(A_lng.t_77);
+			type(friend);
+			menu(A_lng.t_75);
+			awaitScreen(A_lng.t_80);
+		}
+		// Dan is deleted again
+		menu(A_lng.t_74);
+		choose("Dan");
+		await("Dan deleted", () -> client().g_zole1.draugilist.draugu_skaits == 1);
 		menu(A_lng.t_72);
 		await("the friend stored", () -> {
 			try {
@@ -171,6 +177,7 @@ public class LobbyTest extends ServerTestCase {
 				return false;
 			}
 		});
+		assertEquals(1, javax.microedition.rms.RecordStore.openRecordStore("draugi", false).getNumRecords());
 		try (Player cat = new Player("Cat", "cat1")) {
 			await("Cat online", () -> client().g_zole1.draugilist.draugi_online == 1);
 		}

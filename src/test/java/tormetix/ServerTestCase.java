@@ -49,6 +49,8 @@ public abstract class ServerTestCase extends AppTestCase {
 	public void startStandIns() throws Exception {
 		standIns = new StandIns().start();
 		server = standIns.games;
+		// a test seats the stand-in's own players itself
+		server.seatBotsAfterMs = 0;
 	}
 
 	@After
