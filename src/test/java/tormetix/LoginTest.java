@@ -120,7 +120,7 @@ public class LoginTest extends ServerTestCase {
 		login("Bob", "secret");
 		server.sendTo("Bob", "^^");
 		await("the connection lost form", () -> current() instanceof ConnectionLost);
-		assertTrue(!views(A_lng.t_27).isEmpty());
+		await("its text", () -> !views(A_lng.t_27).isEmpty());
 		menu(A_lng.t_40);
 		await("the restart", () -> activity.isFinishing());
 		startNext();
