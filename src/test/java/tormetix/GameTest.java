@@ -120,7 +120,7 @@ public class GameTest extends ServerTestCase {
 		await("both put away", () -> g().cikKartis == 8);
 		String an = "LAN" + pad2(first) + pad2(second);
 		await("the discard sent", () -> sent().contains(an));
-		assertEquals(ZoleTable.PLAY, server.tableOf("Bob").phase);
+		await("play", () -> server.tableOf("Bob").phase == ZoleTable.PLAY);
 	}
 
 	@Test

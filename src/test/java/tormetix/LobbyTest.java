@@ -63,9 +63,9 @@ public class LobbyTest extends ServerTestCase {
 		awaitMenu();
 		choose(A_lng.t_2);
 		awaitGameList(1).select(0);
-		await("the table", () -> client().g_zole1.canvas.isShown() && client().waitForOther);
+		await("our seat at the table", () -> client().g_zole1.canvas.isShown() && client().waitForOther && client().g_zole1.spUserNr >= 0
+				&& "Bob".equals(client().g_zole1.spUser[client().g_zole1.spUserNr].name));
 		assertTrue(server.online("Bob").received.toString(), server.online("Bob").received.contains("LsGA010$3$$$$pw"));
-		assertEquals("Bob", client().g_zole1.spUser[client().g_zole1.spUserNr].name);
 		assertEquals("PMS", server.tableOf("Bob").papTxt());
 	}
 
@@ -112,7 +112,7 @@ public class LobbyTest extends ServerTestCase {
 			await("the seat freed", () -> server.tableOf("Bob") == null);
 			assertTrue(server.online("Bob").received.contains("LsU"));
 			await("Anna told", () -> anna.got("sU01") != null);
-			assertFalse(client().speles1.tiklaSpele);
+			await("the table left", () -> !client().speles1.tiklaSpele);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class LobbyTest extends ServerTestCase {
 			type("/m Anna labrīt");
 			menu("Sūtīt");
 			await("the private line", () -> anna.got("uMBob (Anna) => labrīt") != null);
-			assertEquals("/m anna ", client().chat_txt_out.getString());
+			await("the prefix kept", () -> "/m anna ".equals(client().chat_txt_out.getString()));
 			assertNull(cat.got("uMBob (Anna)"));
 			menu(A_lng.t_147);
 			await("the chat closed", () -> !client().frm_chat.isShown());

@@ -128,6 +128,15 @@ public class LoginTest extends ServerTestCase {
 	}
 
 	@Test
+	public void leavingTheActivityEndsTheMidletAndItsConnection() {
+		toLoginForm();
+		login("Bob", "secret");
+		activity.finish();
+		controller.pause().stop().destroy();
+		await("the log-off", () -> server.online("Bob") == null);
+	}
+
+	@Test
 	public void logOffClosesTheConnectionAndEndsTheApp() throws Exception {
 		toLoginForm();
 		login("Bob", "secret");
@@ -135,8 +144,6 @@ public class LoginTest extends ServerTestCase {
 		choose(A_lng.t_15);
 		await("the dialog", () -> client().g_zole1.canvas.isShown() && A_zoleCanvas.DialogMode);
 		touch(client().g_zole1.b_izslegt);
-		await("the end", () -> activity.isFinishing());
-		assertTrue(bob.received.contains("LuX"));
-		assertTrue(server.online("Bob") == null);
+		await("the end and the log-off", () -> activity.isFinishing() && bob.received.contains("LuX") && server.online("Bob") == null);
 	}
 }

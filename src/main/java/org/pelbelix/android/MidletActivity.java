@@ -93,8 +93,12 @@ public class MidletActivity extends BaseActivity implements EmulatorContext, Dis
 		}
 	}
 
+	/** The Activity ends for good: so does the MIDlet. */
 	@Override
 	protected void onDestroy() {
+		final MIDlet m = midlet;
+		if (isFinishing() && m != null)
+			callSerially(() -> m.destroyApp(true));
 		events.shutdown();
 		super.onDestroy();
 	}

@@ -17,6 +17,7 @@ import org.junit.runners.model.InitializationError;
 import org.pelbelix.MIDletBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import android.content.Intent;
@@ -59,9 +60,11 @@ public abstract class AppTestCase {
 	}
 
 	protected MidletActivity activity;
+	protected ActivityController<MidletActivity> controller;
 
 	protected MidletActivity start() {
-		activity = Robolectric.buildActivity(MidletActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MidletActivity.class).setup();
+		activity = controller.get();
 		awaitStart();
 		return activity;
 	}
