@@ -277,10 +277,7 @@ public class GameTest extends ServerTestCase {
 
 	private void choose_sound_off() {
 		toMenu();
-		choose(A_lng.t_10);
-		awaitScreen(A_lng.t_212);
-		click(A_lng.t_190);
-		menu(A_lng.t_148);
+		changeOption(A_lng.t_190);
 		await("sound off", () -> !A_zoleCanvas.SoundOn);
 	}
 }

@@ -220,18 +220,12 @@ public class LobbyTest extends ServerTestCase {
 	public void optionsAreSavedAppliedAndKeptAfterARestart() throws Exception {
 		toLoginForm();
 		login("Bob", "secret");
-		choose(A_lng.t_10);
-		awaitScreen(A_lng.t_212);
-		click(A_lng.t_202);
-		menu(A_lng.t_148);
+		changeOption(A_lng.t_202);
 		awaitMenu();
 		assertEquals(0, client().g_zole1.canvas.i_skin);
 		assertEquals("0", record("zole_opt2", 9));
 		// a card size larger than recommended asks first
-		choose(A_lng.t_10);
-		awaitScreen(A_lng.t_212);
-		click(A_lng.t_200);
-		menu(A_lng.t_148);
+		changeOption(A_lng.t_200);
 		awaitScreen(A_lng.t_21);
 		menu(A_lng.t_157);
 		awaitMenu();

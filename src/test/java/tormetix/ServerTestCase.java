@@ -125,6 +125,14 @@ public abstract class ServerTestCase extends AppTestCase {
 		await("the game's menu", () -> client().g_zole1.zolelist != null && current() == client().g_zole1.zolelist.aktivaListe);
 	}
 
+	/** From the game's menu, touches one choice of the options form and goes back. */
+	protected void changeOption(String label) {
+		choose(A_lng.t_10);
+		awaitScreen(A_lng.t_212);
+		click(label);
+		menu(A_lng.t_148);
+	}
+
 	/** Chooses the row of the list shown that starts with this text. */
 	protected void choose(String row) {
 		await("a row " + row, () -> current() instanceof List && row((List) current(), row) >= 0);
