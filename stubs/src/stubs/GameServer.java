@@ -105,7 +105,7 @@ public class GameServer {
 	}
 
 	/** The sessions, oldest first. */
-	public List<Session> sessions() {
+	private List<Session> sessions() {
 		synchronized (sessions) {
 			return new ArrayList<Session>(sessions);
 		}

@@ -52,7 +52,7 @@ public class Form extends Displayable {
 	}
 
 	/** The items, in order. */
-	public Item[] getItems() {
+	private Item[] getItems() {
 		synchronized (items) {
 			return items.toArray(new Item[items.size()]);
 		}
