@@ -17,11 +17,15 @@ import android.widget.TextView;
 /** Jobs of the start: logo, language choice, login and registration forms, font-size theme. */
 public class StartTest extends AppTestCase {
 
-	/** The colour in the middle of the logo screen, as it is drawn now. */
-	private static int logoCentre(theLogo logo) {
+	/** The colour at x, 40 px from the top of the logo screen, as it is drawn now. */
+	private static int logoPixel(theLogo logo, int x) {
 		Bitmap b = Bitmap.createBitmap(logo.getWidth(), logo.getHeight(), Bitmap.Config.ARGB_8888);
 		logo.paintTo(new Canvas(b));
-		return b.getPixel(logo.getWidth() / 2, 40) & 0xFFFFFF;
+		return b.getPixel(x, 40) & 0xFFFFFF;
+	}
+
+	private static int logoCentre(theLogo logo) {
+		return logoPixel(logo, logo.getWidth() / 2);
 	}
 
 	@Test
@@ -30,6 +34,8 @@ public class StartTest extends AppTestCase {
 		await("the logo", () -> current() instanceof theLogo);
 		theLogo logo = (theLogo) current();
 		await("the logo drawn", () -> logoCentre(logo) == 0x8B1A1A);
+		// scaled to the screen's height, the logo is narrower than the screen: black shows beside it
+		assertEquals("the whole logo shows", 0, logoPixel(logo, 0));
 		// the fade: darker red, before the language picker replaces the logo
 		int[] faded = { 0 };
 		await("the logo fading", () -> {
