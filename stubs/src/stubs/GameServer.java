@@ -33,6 +33,8 @@ import com.sun.net.httpserver.HttpServer;
 public class GameServer {
 
 	public static final int SOCKET_PORT = 8080, HTTP_PORT = 8087;
+	/** Whether HTTP replies give their length; a test may turn it off, as for a reply that is streamed. */
+	public volatile boolean httpReplyLengths = true;
 	/** The client version this server accepts. */
 	public static final String VERSION = "3.1v00";
 
@@ -41,6 +43,7 @@ public class GameServer {
 		public final String nick, password;
 		public final int id, rating;
 		volatile String tempPassword;
+		public volatile String email;
 
 		Account(String nick, String password, int id, int rating) {
 			this.nick = nick;
@@ -247,7 +250,7 @@ public class GameServer {
 		http.createContext("/v.php", exchange -> {
 			String query = exchange.getRequestURI().getRawQuery();
 			byte[] body = httpRequest(query == null ? "" : query.substring(query.indexOf('=') + 1)).getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : httpReplyLengths ? body.length : 0);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -103,7 +104,7 @@ public class SignIn {
 		synchronized (games) {
 			if (games.account(nick) != null)
 				return "{\"error\":\"Niks aizņemts\"}";
-			games.addAccount(nick, password, 1500);
+			games.addAccount(nick, password, 1500).email = q.get("email");
 		}
 		return "<html><body><a href=\"/profils/" + nick + "\">profils</a></body></html>";
 	}
@@ -119,13 +120,13 @@ public class SignIn {
 		}
 	}
 
-	/** The fields of a query or form body, as the client sends them: not URL-encoded. */
+	/** The fields of a query or form body, URL-decoded. */
 	static Map<String, String> fields(String s) {
 		Map<String, String> m = new HashMap<String, String>();
 		for (String pair : s.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0)
-				m.put(pair.substring(0, eq), pair.substring(eq + 1));
+				m.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return m;
 	}

@@ -48,7 +48,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
 
   public static boolean ConfirmQuit = false;
   public static boolean ConfirmJoin = false;
-  public static boolean InSpokiLogin = false;
+  public static volatile boolean InSpokiLogin = false;
   public static boolean ConfirmWarning = false;
   public static final int[] r_filter = {0, 50, 100, 250};
   public static int override_card_size = -1;
@@ -582,7 +582,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
       }
 
       String data = lang + txt;
-      pingSendThread.resetIrSutits();
+      resetPing();
 
       con.SendData(data);
 
@@ -873,7 +873,7 @@ void work_Speles(String data)
         }
     else
     {
-          txt = _parametrs;
+          txt = SMSstring;
     }
 
       }
@@ -1073,7 +1073,7 @@ public void commandAction(Command c, Item source)
         else
         {
           txt2 = res.substring(res.indexOf(":\"")+2);
-          txt = txt2.substring(0,txt2.indexOf("\""));
+          txt = txt2.indexOf("\"") < 0 ? res : txt2.substring(0,txt2.indexOf("\""));
         }
       }
     }
@@ -2042,9 +2042,10 @@ public void OptionMode() {
 // null entries leave existing records unchanged
 public void WriteSettings(String Slot, String[] Settings)
 {
+  RecordStore db = null;
   try
   {
-    RecordStore db = RecordStore.openRecordStore(Slot, true);
+    db = RecordStore.openRecordStore(Slot, true);
     for (int i = 0; i < Settings.length; i++)
       if (i < db.getNumRecords())
       {
@@ -2068,6 +2069,7 @@ public void WriteSettings(String Slot, String[] Settings)
   catch (RecordStoreException exc)
     {
       System.out.println("RecordStoreException at WriteSettings()");
+      if (db != null) db.closeRecordStore();
     }
 }
 

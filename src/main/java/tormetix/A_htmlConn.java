@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
@@ -91,7 +92,9 @@ class A_htmlConn extends Thread {
                 games1.setPingSec(games1.needRefreshAfterSeconds);
                 try {
                     synchronized (this) {
-                        wait();
+                        if (inStrings.size() == 0 && !aizvertRun) {
+                            wait();
+                        }
                     }
                 } catch (InterruptedException ie) {
                     break;
@@ -273,6 +276,12 @@ class A_htmlConn extends Thread {
 
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            if (url != null) {
+                try {
+                    url.close();
+                } catch (IOException e) {
+                }
+            }
             if (!games1.login) {
             }
             if (games1.piesledzosScreenX != null) {
@@ -288,7 +297,7 @@ class A_htmlConn extends Thread {
                 games1.piesledzosScreenX.setStatuss(A_lng.t_104);
             }
             int i3, i2 = 0;
-            long i1 = url.getLength();
+            long i1 = url.getLength(); // -1: no length given, so read to the end
             sb_len = 0;
 
             try {
@@ -301,7 +310,7 @@ class A_htmlConn extends Thread {
                     A_ZoleClient.http_cl_ccn++;
                 }
 
-                while (i1 > 1) {
+                while (i1 > 1 || i1 == -1) {
                     while ((i3 = ins.read()) != -1 && i3 >= 0) {
                         if (i3 == 10 || i3 == 13) { // rinda beidz ...
                             if (sb_len > 0 && scoreCon.sanjemshana1 != null) {
@@ -396,6 +405,11 @@ class A_htmlConn extends Thread {
                 }
             } catch (IOException ioe2) {
                 ioe2.printStackTrace();
+                try {
+                    ins.close();
+                    url.close();
+                } catch (IOException e) {
+                }
                 if (games1.piesledzosScreenX != null) {
                     games1.piesledzosScreenX.setStatuss(A_lng.t_110);
                     games1.piesledzosScreenX.setStatuss2(ioe2.toString());
@@ -469,6 +483,12 @@ class A_htmlConn extends Thread {
             if (out1 != null) {
                 try {
                     out1.close();
+                } catch (IOException e1) {
+                }
+            }
+            if (url != null) {
+                try {
+                    url.close();
                 } catch (IOException e1) {
                 }
             }
@@ -637,10 +657,10 @@ class A_htmlConn extends Thread {
         try {
             String md5Hash = GetMD5(user_name + "SALT_PLACEHOLDER");
             String mysb2 = "http://spoki.tvnet.lv/ajaxLoginRegister.php?mode=register&language=" + A_lng.CurrentLanguage
-                    + "&username=" + user_name
-                    + "&password=" + user_pws
-                    + "&password2=" + user_pwsc
-                    + "&email=" + user_mail
+                    + "&username=" + URLEncoder.encode(user_name, "UTF-8")
+                    + "&password=" + URLEncoder.encode(user_pws, "UTF-8")
+                    + "&password2=" + URLEncoder.encode(user_pwsc, "UTF-8")
+                    + "&email=" + URLEncoder.encode(user_mail, "UTF-8")
                     + "&ismobile=" + md5Hash;
             ourStringBuffer = getSourceFromUrl(mysb2, "", false);
         } catch (Exception e) {
@@ -659,7 +679,7 @@ class A_htmlConn extends Thread {
         try {
             System.out.println(A_lng.t_113);
             String spok_session = "SPOKISESSID=lv-ea" + Integer.toHexString(user_sess) + "spelesspoki";
-            dataString = "txtUserName=" + user_name + "&txtPwd=" + user_pws + "&task=&currentPage=http%3A%2F%2Fmspoki.tvnet.lv%2F&remember=0&isLMT=1";
+            dataString = "txtUserName=" + URLEncoder.encode(user_name, "UTF-8") + "&txtPwd=" + URLEncoder.encode(user_pws, "UTF-8") + "&task=&currentPage=http%3A%2F%2Fmspoki.tvnet.lv%2F&remember=0&isLMT=1";
             strBuffDataString.append(dataString);
                         
             FirstConnection = false;
@@ -758,7 +778,11 @@ class A_htmlConn extends Thread {
             A_ZoleClient.login_nick = resp5.substring(0, indx0);
 
             // nolasam pagaidu paroli no lauka autoparole
-            resp5 = resp5.substring(resp5.indexOf("name=autoparole") + 23);
+            indx0 = resp5.indexOf("name=autoparole");
+            if (indx0 < 0) {
+                return 0;
+            }
+            resp5 = resp5.substring(indx0 + 23);
 
             indx0 = resp5.indexOf("'");
             A_ZoleClient.login_pass = resp5.substring(0, indx0);

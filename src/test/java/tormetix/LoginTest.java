@@ -61,6 +61,7 @@ public class LoginTest extends ServerTestCase {
 		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
 		assertEquals("HttpSession", server.online("Bob").getClass().getSimpleName());
 		assertTrue(client().con.isHtmlConn());
+		server.httpReplyLengths = false;
 		// another player says something; it comes with the next poll
 		try (Socket anna = new Socket("games.example", GameServer.SOCKET_PORT)) {
 			OutputStream out = anna.getOutputStream();
@@ -90,11 +91,21 @@ public class LoginTest extends ServerTestCase {
 		toLoginForm();
 		click(A_lng.t_220);
 		awaitScreen(A_lng.t_164);
-		type("Dace", "dace1", "dace1", "dace@example.org");
+		type("Dace", "dace1", "dace1", "dace+zole@example.org");
 		click(A_lng.t_222);
 		awaitMenu();
 		await("the login", () -> server.online("Dace") != null);
 		assertTrue(server.online("Dace").received.get(0).startsWith("MuLDace "));
+		assertEquals("dace+zole@example.org", server.account("Dace").email);
+	}
+
+	@Test
+	public void aPasswordWithFormCharactersLogsIn() throws Exception {
+		server.addAccount("Eva", "ev&a+1%", 1500);
+		toLoginForm();
+		login("Eva", "ev&a+1%");
+		// signed in at the portal, the client logs in to the game with the portal's one-time password
+		assertFalse(server.online("Eva").received.get(0).contains("ev&a+1%"));
 	}
 
 	@Test
