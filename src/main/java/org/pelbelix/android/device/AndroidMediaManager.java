@@ -46,7 +46,7 @@ public class AndroidMediaManager implements MediaManager {
         if(tg!=null)
             tg.release();
         tg = new ToneGenerator(AudioManager.STREAM_MUSIC, volume);
-        tg.startTone(note);
+        tg.startTone(note, duration);
     }
     
     private static final int HEADER_SIZE = 36; 
@@ -80,6 +80,14 @@ public class AndroidMediaManager implements MediaManager {
     
     @Override
     public void cleanupMedia() {
+        if(tg!=null)
+            tg.release();
+        tg = null;
+        if(track!=null){
+            track.stop();
+            track.release();
+        }
+        track = null;
     }
 
     /**
@@ -117,9 +125,9 @@ public class AndroidMediaManager implements MediaManager {
             WavIdentificators[currentSlot] = new String(protocol);
             
             Object midlet = MIDletBridge.getCurrentMIDlet();
-            Object owner = midlet == null ? getClass() : midlet;
+            Class owner = midlet == null ? getClass() : midlet.getClass();
             
-            InputStream is = context.getResourceAsStream(owner.getClass(), protocol);
+            InputStream is = context.getResourceAsStream(owner, protocol);
                     
             if (is == null) {
                 System.out.println(" could not be found.");
@@ -254,7 +262,10 @@ public class AndroidMediaManager implements MediaManager {
         // The stream must already sit past the data size, as readHeader leaves it; e.g. 16-bit
         // data with dataSize 4000 holds 2000 samples.
         byte[] pcm = new byte[wavinfo.dataSize];
-        wavStream.read(pcm, 0, pcm.length);
+        // a stream may give the samples in parts: read until all are in or it ends
+        int n = 0, r;
+        while (n < pcm.length && (r = wavStream.read(pcm, n, pcm.length - n)) > 0)
+            n += r;
         return pcm;
     }
 }
