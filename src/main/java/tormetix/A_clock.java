@@ -21,7 +21,7 @@ class A_clock extends Thread {
  long currentSec = -1;
  int startBridinat = -1;
 
- boolean skaitit = false;
+ volatile boolean skaitit = false;
 
  A_clock( A_ZoleClient client, int X, int Y ) {
   games1 = client;
@@ -35,6 +35,7 @@ class A_clock extends Thread {
   while (true) {
     try {
 
+     synchronized(this) {
      if(skaitit) {
       long curSec = System.currentTimeMillis(); 
       int pagajisZS = (int)((curSec-currentSec) / 1000);
@@ -42,6 +43,7 @@ class A_clock extends Thread {
        pagajis = pagajisZS;
        games1.redraw(); 
       }
+     }
      }
 
      Thread.sleep(200);
@@ -51,7 +53,7 @@ class A_clock extends Thread {
   }
  }
 
- void setNewTimer(int startSec, boolean arTimer) {
+ synchronized void setNewTimer(int startSec, boolean arTimer) {
   startTime = startSec;
   skaitit = arTimer;
   

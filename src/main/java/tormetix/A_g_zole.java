@@ -1455,7 +1455,7 @@ class A_g_zole
         }    
 
         curGajiens = 0;
-        kopPulesSkaits = Integer.valueOf(iinput.substring((3+45+45+45), (3+45+45+45) + 5).trim());
+        if (iinput.length() >= (3+45+45+45+5)) kopPulesSkaits = Integer.valueOf(iinput.substring((3+45+45+45), (3+45+45+45) + 5).trim());
         
         // 3+135 is the first character after the three 45-character player blocks. kopPulesSkaits
         // takes 5 characters there, and the last-game cards follow in the next 55.

@@ -347,8 +347,9 @@ class A_speles extends Thread
            // Block ss starts at 7 + 35*ss and holds name 15, id 10 and rating 10. For example, ss
            // = 1 covers 42..76, with the id at 57..66.
            String us = outdata.substring(7 + ss * (35), 7 + 15 + ss * (35)).trim();
-           String ids = outdata.substring(7 + 15 + ss * (35), 7 + 25  + ss * (35)).trim();
-           String reit1 = outdata.substring(7 + 25 + ss * (35), 7 + 35 + ss * (35)).trim();
+           // a last block may end before its id and rating
+           String ids = outdata.substring(7 + 15 + ss * (35), Math.min(outdata.length(), 7 + 25  + ss * (35))).trim();
+           String reit1 = outdata.substring(Math.min(outdata.length(), 7 + 25 + ss * (35)), Math.min(outdata.length(), 7 + 35 + ss * (35))).trim();
            int ids2 = 0;
            if  (ids.length() > 0)
                 ids2 = Integer.valueOf(ids).intValue();

@@ -106,7 +106,7 @@ class draugiList implements CommandListener
 
 	{
 			// Once cached, drauguListe is kept current by PlayerEntered and PlayerLeft, so only
-			// the title is refreshed. Otherwise the server is asked only when there is at least
+			// the title is refreshed; adding or deleting a friend clears the cache. Otherwise the server is asked only when there is at least
 			// one friend to match.
 			if (list_cached != true){
 				if (g_zole1.draugilist.drauguListe.size() > 0){
@@ -228,9 +228,10 @@ class draugiList implements CommandListener
 		catch (Exception ex) {
 		} // catch
 
+		RecordStore rs2 = null;
 		try
 		{
-			RecordStore rs2 = RecordStore.openRecordStore("draugi", true);
+			rs2 = RecordStore.openRecordStore("draugi", true);
 			// The visible list is the source of truth when saving, and the count follows it.
 			draugu_skaits = jaunuDrauguListe.size();
 			byte[] raw;
@@ -248,6 +249,8 @@ class draugiList implements CommandListener
 		catch (RecordStoreException ex)
 		{
 			System.out.println("RecordStoreException at  SaveFriends()" );
+			if (rs2 != null)
+				rs2.closeRecordStore();
 		} // catch
 
 	}
@@ -289,7 +292,7 @@ class draugiList implements CommandListener
 	// -------------------------------------------------------------------
 	// AddFriend  - pievieno jaunu draugu
 	// -------------------------------------------------------------------
-	void AddFriend( String drauga_vards )
+	synchronized void AddFriend( String drauga_vards )
 
 	{
 		boolean atstaasies = false;
@@ -310,9 +313,11 @@ class draugiList implements CommandListener
 				break;
 			} // if
 
-		// aTimer2 and ttask2 must be non-null here, as JaunsDraugs sets them.
-		aTimer2.cancel();
-		ttask2.cancel();
+		// The timer and the confirm command may both call this; the first one cancels the timer.
+		if (aTimer2 != null)
+			aTimer2.cancel();
+		if (ttask2 != null)
+			ttask2.cancel();
 		aTimer2 = null;
 		ttask2 = null;
 
@@ -321,6 +326,7 @@ class draugiList implements CommandListener
 			draugu_skaits++;
 			jaunuDrauguListe.append(s1, null);
 			jaunuDrauguListe.addCommand(NodzestDraugu);
+			list_cached = false;
 			// Removing the add command at 30 entries keeps later additions within the draugi
 			// array.
 			if (draugu_skaits >= draugi.length)
@@ -341,6 +347,7 @@ class draugiList implements CommandListener
 	       // The selected row is deleted. i serves only as the -1 check for an empty list.
 	       jaunuDrauguListe.delete(jaunuDrauguListe.getSelectedIndex());
 		   draugu_skaits = jaunuDrauguListe.size();
+		   list_cached = false;
            // draugi is rebuilt from the list so its order and count match it again. Entries past
            // the count are ignored.
            for( int j = 0; j < draugu_skaits; j++ )
@@ -371,6 +378,10 @@ class draugiList implements CommandListener
 					draugi[iraksts-1] = new String( draugi_bytes ).toLowerCase();
                     jaunuDrauguListe.append(draugi[iraksts-1], null);
 				} // if
+				else { // an empty name is a record with no data, which reads back as null
+					draugi[iraksts-1] = "";
+					jaunuDrauguListe.append(draugi[iraksts-1], null);
+				} // else
            } // for
 
 			rs2.closeRecordStore();

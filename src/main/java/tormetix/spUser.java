@@ -419,7 +419,7 @@ class spUser
                     }
                     // nezimet, ja teksts parklajas ar bremzes pogu
                     if ( (g_zole2.bremzeSecGoNr<0 || g_zole2.spUserNr==g_zole2.bremzeSecGoNr) || gX> g_zole2.b_bremze.x ||
-                          g_zole2.b_bremze.x <= gX+30 || gY> g_zole2.b_bremze.y || gY+FontH <= g_zole2.b_bremze.y)
+                          g_zole2.b_bremze.x >= gX+30 || gY> g_zole2.b_bremze.y || gY+FontH <= g_zole2.b_bremze.y)
                         gSkG.drawString( A_ZoleClient.cmd_zoleLastGame+"!", gX, gY, Graphics.LEFT | Graphics.TOP);
                 }
 

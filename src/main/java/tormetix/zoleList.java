@@ -351,7 +351,7 @@ class zoleList implements CommandListener
 		        						g_zole1.games1.RatingFilter.getSelectedIndex()])));
                 try
                 {
-                    aktivaListe.set(ii, b.Name, null);
+                    aktivaListe.set(ii, b.Name, b.bicon);
                 } catch(Exception e) {}
                 // Detaching the shared items lets the next StartOption append them to a new Form.
                 // An LCDUI Item may belong to only one Form at a time.

@@ -182,10 +182,36 @@ public class LobbyTest extends ServerTestCase {
 			await("Cat online", () -> client().g_zole1.draugilist.draugi_online == 1);
 		}
 		await("Cat offline", () -> client().g_zole1.draugilist.draugi_online == 0);
-		// a later start lists the friend
+		// a friend added to the listed friends who is online already is listed online
+		int players = client().g_zole1.draugilist.pavisam_skaits;
+		try (Player anna = new Player("Anna", "anna1")) {
+			await("Anna entered", () -> client().g_zole1.draugilist.pavisam_skaits == players + 1);
+			menu(A_lng.t_70);
+			awaitScreen(A_lng.t_80);
+			menu(A_lng.t_73);
+			awaitScreen(A_lng.t_77);
+			type("Anna");
+			menu(A_lng.t_75);
+			awaitScreen(A_lng.t_80);
+			menu(A_lng.t_72);
+			await("Anna online", () -> client().g_zole1.draugilist.draugi_online == 1);
+		}
+		// a later start lists the friends
 		activity.finish();
 		start();
-		await("the friends loaded", () -> client().g_zole1 != null && client().g_zole1.draugilist.draugu_skaits == 1);
+		await("the friends loaded", () -> client().g_zole1 != null && client().g_zole1.draugilist.draugu_skaits == 2);
+	}
+
+	@Test
+	public void anEmptyFriendNameStoredLeavesTheOthersShownOnline() throws Exception {
+		start();
+		writeRecords("draugi", "", "cat");
+		activity.finish();
+		try (Player cat = new Player("Cat", "cat1")) {
+			toLoginForm();
+			login("Bob", "secret");
+			await("Cat online", () -> client().g_zole1.draugilist.draugi_online == 1);
+		}
 	}
 
 	@Test
