@@ -67,6 +67,9 @@ public class LobbyTest extends ServerTestCase {
 				&& "Bob".equals(client().g_zole1.spUser[client().g_zole1.spUserNr].name));
 		assertTrue(server.online("Bob").received.toString(), server.online("Bob").received.contains("LsGA010$3$$$$pw"));
 		assertEquals("PMS", server.tableOf("Bob").papTxt());
+		// a join reply whose last block ends with the rating's digits
+		server.sendTo("Bob", "sJA10000 " + String.format("%-15s%10d", "Bob", server.account("Bob").id) + "1499");
+		await("the rating read", () -> client().spelesUser[0].reitings == 1499);
 	}
 
 	@Test
