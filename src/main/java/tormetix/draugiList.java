@@ -106,8 +106,8 @@ class draugiList implements CommandListener
 
 	{
 			// Once cached, drauguListe is kept current by PlayerEntered and PlayerLeft, so only
-			// the title is refreshed; adding or deleting a friend clears the cache. Otherwise the server is asked only when there is at least
-			// one friend to match.
+			// the title is refreshed; adding or deleting a friend clears the cache. Otherwise the
+			// server is asked only when there is at least one friend to match.
 			if (list_cached != true){
 				if (g_zole1.draugilist.drauguListe.size() > 0){
 				   g_zole1.draugilist.drauguListe.deleteAll();
