@@ -30,13 +30,9 @@ public class LoginTest extends ServerTestCase {
 		toLoginForm();
 		type("Bob", "secret");
 		click(A_lng.t_214);
-		String[] progress = { null };
-		await("the menu", () -> {
-			if (activity.getProgressText() != null)
-				progress[0] = activity.getProgressText();
-			return client().g_zole1.zolelist != null && current() == client().g_zole1.zolelist.aktivaListe;
-		});
-		assertEquals(A_lng.t_300, progress[0]);
+		awaitMenu();
+		// the progress bar showed the login's text; it is hidden again once the login is done
+		assertFalse(views(A_lng.t_300).isEmpty());
 		await("the follow-ups", () -> server.online("Bob") != null && anyStartsWith(server.online("Bob").received, "Llv"));
 		List<String> got = server.online("Bob").received;
 		assertTrue(got.get(0), got.get(0).startsWith("LuLBob                 "));

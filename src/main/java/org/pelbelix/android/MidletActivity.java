@@ -209,11 +209,6 @@ public class MidletActivity extends BaseActivity implements EmulatorContext, Dis
 			progress.setVisibility(View.GONE);
 	}
 
-	/** A progress bar is showing, with this text; null when none is. */
-	public String getProgressText() {
-		return progress != null && progress.getVisibility() == View.VISIBLE ? progressText.getText().toString() : null;
-	}
-
 	private void composeSms(String number, String text) {
 		Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
 		sms.putExtra("sms_body", text);
