@@ -374,14 +374,9 @@ class draugiList implements CommandListener
 
 			for( int iraksts = 1; iraksts <= draugu_skaits; iraksts++ ){
 				byte[] draugi_bytes = rs2.getRecord(iraksts);
-				if (draugi_bytes != null){
-					draugi[iraksts-1] = new String( draugi_bytes ).toLowerCase();
-                    jaunuDrauguListe.append(draugi[iraksts-1], null);
-				} // if
-				else { // an empty name is a record with no data, which reads back as null
-					draugi[iraksts-1] = "";
-					jaunuDrauguListe.append(draugi[iraksts-1], null);
-				} // else
+				// an empty name is a record with no data, which reads back as null
+				draugi[iraksts-1] = draugi_bytes == null ? "" : new String( draugi_bytes ).toLowerCase();
+                jaunuDrauguListe.append(draugi[iraksts-1], null);
            } // for
 
 			rs2.closeRecordStore();

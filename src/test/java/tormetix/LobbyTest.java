@@ -146,6 +146,15 @@ public class LobbyTest extends ServerTestCase {
 		}
 	}
 
+	/** Adds a friend on the friends' editing list, which is shown. */
+	private void addFriend(String nick) {
+		menu(A_lng.t_73);
+		awaitScreen(A_lng.t_77);
+		type(nick);
+		menu(A_lng.t_75);
+		awaitScreen(A_lng.t_80);
+	}
+
 	@Test
 	public void playersAreListedAndFriendsAreKeptAndMarkedOnline() throws Exception {
 		try (Player anna = new Player("Anna", "anna1")) {
@@ -161,13 +170,8 @@ public class LobbyTest extends ServerTestCase {
 		awaitScreen(A_lng.t_79);
 		menu(A_lng.t_70);
 		awaitScreen(A_lng.t_80);
-		for (String friend : new String[] { "Cat", "Dan" }) {
-			menu(A_lng.t_73);
-			awaitScreen(A_lng.t_77);
-			type(friend);
-			menu(A_lng.t_75);
-			awaitScreen(A_lng.t_80);
-		}
+		addFriend("Cat");
+		addFriend("Dan");
 		// Dan is deleted again
 		menu(A_lng.t_74);
 		choose("Dan");
@@ -191,11 +195,7 @@ public class LobbyTest extends ServerTestCase {
 			await("Anna entered", () -> client().g_zole1.draugilist.pavisam_skaits == players + 1);
 			menu(A_lng.t_70);
 			awaitScreen(A_lng.t_80);
-			menu(A_lng.t_73);
-			awaitScreen(A_lng.t_77);
-			type("Anna");
-			menu(A_lng.t_75);
-			awaitScreen(A_lng.t_80);
+			addFriend("Anna");
 			menu(A_lng.t_72);
 			await("Anna online", () -> client().g_zole1.draugilist.draugi_online == 1);
 		}

@@ -93,12 +93,13 @@ public class MidletActivity extends BaseActivity implements EmulatorContext, Dis
 		}
 	}
 
-	/** The Activity ends for good: so does the MIDlet. */
+	/** The Activity ends for good: so does the MIDlet. Either way its players are released. */
 	@Override
 	protected void onDestroy() {
 		final MIDlet m = midlet;
 		if (isFinishing() && m != null)
 			callSerially(() -> m.destroyApp(true));
+		callSerially(mediaManager::cleanupMedia);
 		events.shutdown();
 		super.onDestroy();
 	}
