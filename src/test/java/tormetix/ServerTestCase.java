@@ -53,8 +53,10 @@ public abstract class ServerTestCase extends AppTestCase {
 		server.seatBotsAfterMs = 0;
 	}
 
+	/** The app loses its host first, so that the connections' end shows nothing. */
 	@After
 	public void stopStandIns() {
+		forgetHost();
 		standIns.stop();
 	}
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -54,9 +54,14 @@ public abstract class AppTestCase {
 		}
 	}
 
-	@Before
+	/**
+	 * The app's threads may outlive their test: with no host they reach no screen, and what they
+	 * posted to it runs now, not while Robolectric sets up the next test.
+	 */
+	@After
 	public void forgetHost() {
 		MIDletBridge.setEmulatorContext(null);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected MidletActivity activity;
