@@ -82,13 +82,18 @@ public class LoginTest extends ServerTestCase {
 		login("Bob", "secret");
 	}
 
-	@Test
-	public void registeringANewNickLogsInAsIt() throws Exception {
+	/** Fills in the registration form, reached from the login form, and sends it. */
+	private void register(String... fields) {
 		toLoginForm();
 		click(A_lng.t_220);
 		awaitScreen(A_lng.t_164);
-		type("Dace", "dace1", "dace1", "dace+zole@example.org");
+		type(fields);
 		click(A_lng.t_222);
+	}
+
+	@Test
+	public void registeringANewNickLogsInAsIt() throws Exception {
+		register("Dace", "dace1", "dace1", "dace+zole@example.org");
 		awaitMenu();
 		await("the login", () -> server.online("Dace") != null);
 		assertTrue(server.online("Dace").received.get(0).startsWith("MuLDace "));
@@ -106,11 +111,7 @@ public class LoginTest extends ServerTestCase {
 
 	@Test
 	public void registrationErrorsAreShownAndABadNickIsNotSent() throws Exception {
-		toLoginForm();
-		click(A_lng.t_220);
-		awaitScreen(A_lng.t_164);
-		type("Anna", "pw1", "pw1", "");
-		click(A_lng.t_222);
+		register("Anna", "pw1", "pw1", "");
 		await("the server's error", () -> !views("\nNiks aizņemts").isEmpty());
 		menu(A_lng.t_153);
 		awaitScreen(A_lng.t_164);
