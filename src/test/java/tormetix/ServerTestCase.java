@@ -53,10 +53,11 @@ public abstract class ServerTestCase extends AppTestCase {
 		server.seatBotsAfterMs = 0;
 	}
 
-	/** The app loses its host first, so that the connections' end shows nothing. */
+	/** The stand-ins stop after the app has lost its host, so that the connections' end shows nothing. */
+	@Override
 	@After
-	public void stopStandIns() {
-		forgetHost();
+	public void forgetHost() {
+		super.forgetHost();
 		standIns.stop();
 	}
 

@@ -55,13 +55,13 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * The app's threads may outlive their test: with no host they reach no screen, and what they
-	 * posted to it runs now, not while Robolectric sets up the next test.
+	 * The app's threads may outlive their test: what they posted to the screen runs now, with its
+	 * host, not while Robolectric sets up the next test, and then they reach no screen.
 	 */
 	@After
 	public void forgetHost() {
-		MIDletBridge.setEmulatorContext(null);
 		shadowOf(Looper.getMainLooper()).idle();
+		MIDletBridge.setEmulatorContext(null);
 	}
 
 	protected MidletActivity activity;
