@@ -1983,11 +1983,11 @@ public void run()
 
   public static String getRecord(String str, int poz)
   {
-    return (getString(str, poz, "%"));
+    return (getString(str, poz, atdalaRecord));
   }
   public static String getField(String str, int poz)
   {
-    return (getString(str, poz, "$"));
+    return (getString(str, poz, atdalaField));
   }
 
   public void SendChat()

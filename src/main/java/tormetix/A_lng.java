@@ -1125,9 +1125,9 @@ public class A_lng implements CommandListener, ItemCommandListener, ItemStateLis
 	 * Field initializers run in textual order before the constructor body. So this label is read
 	 * from t_147 when the instance is created, not when the screen is shown. MIDP's Command throws
 	 * NullPointerException on a null label, so a language loader must have run before any A_lng is
-	 * constructed. Type 2 is Command.BACK and priority 1.
+	 * constructed.
 	 */
-	private Command CMD_BACK = new Command(t_147, 2, 1);
+	private Command CMD_BACK = new Command(t_147, Command.BACK, 1);
 	A_ZoleClient games1;
 	/**
 	 * Keeps the client so the handlers can quit it or switch its display. Precondition:

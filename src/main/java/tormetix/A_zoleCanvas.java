@@ -190,16 +190,15 @@ class A_zoleCanvas extends Canvas implements CommandListener
        
         if (c==BackToMenu || c==BackToMenu2)
         {
-            // 48 is KEY_NUM0, so both menu commands act exactly like pressing 0 on the keypad.
-            g_zole1.processButtonAction(48,0,-1,-1);
+            // Both menu commands act exactly like pressing 0 on the keypad.
+            g_zole1.processButtonAction(KEY_NUM0,0,-1,-1);
         }
        
         if (c==ChatMenu)
         {
-        	// 35 is KEY_POUND, and the flag is set first, the same way keyPressed handles the #
-        	// key.
+        	// The flag is set first, the same way keyPressed handles the # key.
         	g_zole1.chats_no_galdina=true;
-            g_zole1.processButtonAction(35,0,-1,-1);
+            g_zole1.processButtonAction(KEY_POUND,0,-1,-1);
         }
        
         if (c==PedejaPartija)
@@ -574,20 +573,17 @@ class A_zoleCanvas extends Canvas implements CommandListener
 	
 	/**
 	 * Builds the font for board text. An override_font of -1 means medium. Values 0, 1 and 2 map
-	 * to the MIDP sizes SIZE_SMALL (8), SIZE_MEDIUM (0) and SIZE_LARGE (16). Any other value
-	 * throws an index error.
+	 * to the MIDP sizes SIZE_SMALL, SIZE_MEDIUM and SIZE_LARGE. Any other value throws an index
+	 * error.
 	 */
 	void SetFont()
 	{
 		// decide font parameters
-		int s=0;
+		int s=Font.SIZE_MEDIUM;
         
         if (A_ZoleClient.override_font!=-1)
         {
-        int devault=A_ZoleClient.override_font;
-
-		// 0 for small, 1 for medium, 2 for large
-           s=new int[]{8,0,16}[devault];//size
+           s=new int[]{Font.SIZE_SMALL,Font.SIZE_MEDIUM,Font.SIZE_LARGE}[A_ZoleClient.override_font];//size
         }
 		
 		FontSmall=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,s);		
@@ -717,7 +713,7 @@ class A_zoleCanvas extends Canvas implements CommandListener
 		if (g_zole1!=null)
 	
         {
-            if (keyCode==35)
+            if (keyCode==KEY_POUND)
             {
             	g_zole1.chats_no_galdina=true;
             }
@@ -1017,8 +1013,7 @@ class A_zoleCanvas extends Canvas implements CommandListener
 
 		 g.setColor(A_ZoleClient.color_Message);
          
-         // allButtons must hold at least 24 entries.
-         for (int i=0;i<24;i++)
+         for (int i=0;i<A_g_zole.allButtonsKopaa;i++)
          {
         	 if (g_zole1.allButtons[i].onScreen)
              if (g_zole1.allButtons[i].Visible)

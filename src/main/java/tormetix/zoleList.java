@@ -37,9 +37,8 @@ class zoleList implements CommandListener
 
         g_zole1=z;
 
-        // Maps a row of the active list to its index in allButtons. There are 24 slots because the
-        // loop below checks all 24 buttons.
-        kura_poga=new int[24];
+        // Maps a row of the active list to its index in allButtons, one slot for each button.
+        kura_poga=new int[A_g_zole.allButtonsKopaa];
         GaldinjshMazaa(false);
         // The label is, for example, "Zole GM" with filter index 0, otherwise "Zole GM±" followed
         // by the r_filter value for that index.
@@ -119,7 +118,7 @@ class zoleList implements CommandListener
                 int t_chosen=0;
                 int t_i=0;
 
-                for (i=0;i<24;i++)
+                for (i=0;i<A_g_zole.allButtonsKopaa;i++)
                 {
                     if ((g_zole1.allButtons[i].onMenu)
                             &&(g_zole1.allButtons[i].Visible)
