@@ -1773,11 +1773,11 @@ public void CreateTimerTask()
   {
   public void run()
   {
-      Displayable aa = myDisplay.getCurrent();
-      Form oo = resultScreen;
+      Displayable current = myDisplay.getCurrent();
+      Form loginForm = resultScreen;
       
       try {
-      if (aa == oo)
+      if (current == loginForm)
       {
         String ret = Vards.getString();
 

@@ -1289,7 +1289,7 @@ class A_g_zole
                     if (kartsUzGalda[fg1][0] == -1)
                     {
                         kartsUzGalda[fg1][0] = inp2;
-                        // The first digit goes into the slot's second field, which darwBorad1
+                        // The first digit goes into the slot's second field, which drawBoard
                         // reads as the seat the card is drawn at.
                         kartsUzGalda[fg1][1] = inp1;
                         break;
@@ -1646,10 +1646,10 @@ class A_g_zole
    
         
     //---------------------------------------------------
-    //    darwBorad1()
+    //    drawBoard()
     //---------------------------------------------------
     
-    void darwBorad1(Graphics g)
+    void drawBoard(Graphics g)
     {
         g.setColor(games1.color_board_surface_obsolete);                          
 
@@ -2177,7 +2177,7 @@ class A_g_zole
          setControls( false);
     }
 
-    public void setControls( boolean prtïuLejâ)
+    public void setControls( boolean selectlast)
     {
         // Pending paints are flushed first so they are drawn with the button state they were
         // queued for.
@@ -2283,7 +2283,7 @@ class A_g_zole
 
 //----------------------------------------------
         
-        if ((zolelist != null) && (!canvas.isShown())) zolelist.zoleListRefresh(-1, prtïuLejâ);
+        if ((zolelist != null) && (!canvas.isShown())) zolelist.zoleListRefresh(-1, selectlast);
 
 //----------------------------------------------
 

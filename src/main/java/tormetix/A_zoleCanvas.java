@@ -1007,7 +1007,7 @@ class A_zoleCanvas extends Canvas implements CommandListener
 		 
 	    	 g.setFont(FontSmall);
 		
-		 g_zole1.darwBorad1(g);
+		 g_zole1.drawBoard(g);
 		 
 		 Font fnt=null;
 

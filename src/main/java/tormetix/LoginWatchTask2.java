@@ -15,11 +15,11 @@ class LoginWatchTask2 extends TimerTask
   }
     public void run()
     {
-      Displayable aa = aThis.myDisplay.getCurrent();
-      Form oo = aThis.resultScreen;
+      Displayable current = aThis.myDisplay.getCurrent();
+      Form loginForm = aThis.resultScreen;
 
       try {
-      if (aa == oo)
+      if (current == loginForm)
       {
       
         String ret = aThis.Vards.getString();

@@ -51,12 +51,12 @@ class spUser
      * The seat number is fixed here and the layout is computed once. ReloadPosition must run
      * before atkPoz because atkPoz reads FontH and ir_vieta_reitingam.
      */
-    public spUser(A_g_zole g_zole_, int _pozSkG)
+    public spUser(A_g_zole g_zole_, int _poz)
     {
         g_zole2 = g_zole_;
         lastGameUserName= "";
 
-        nr = _pozSkG;
+        nr = _poz;
         ReloadPosition();
 
         atkPoz(nr);
@@ -81,10 +81,10 @@ class spUser
 	 * fits, so FontH 12 on a side seat gives 12*4+1+12 = 61. Any other value leaves the previous
 	 * box unchanged.
 	 */
-	void atkPoz(int _pozSkG)
+	void atkPoz(int _poz)
 	{
         int aH = ir_vieta_reitingam ? FontH : 0;
-		switch (_pozSkG)
+		switch (_poz)
 		{
 		case 0:
             atkX = 0;
@@ -131,9 +131,9 @@ class spUser
         lastGame=false;
     }
 
-    void drawRez( Graphics gSkG)
+    void drawRez( Graphics g)
 	{
-		gSkG.setColor(47, 37, 75);
+		g.setColor(47, 37, 75);
         // Offset is this seat relative to spUserNob. Adding 3 once maps -3..-1 to 0..2. Offset 0
         // is the seat that shows the logged-in user's name and rating.
         int offset = nr + g_zole2.spUserNob;
@@ -145,32 +145,32 @@ class spUser
         {
             if (g_zole2.canvas.i_skin==2)
             {
-                gSkG.setColor(A_ZoleClient.color_op_frame_brd);
-                gSkG.drawRect(atkX-0, atkY-0, atkW, atkH-8);
+                g.setColor(A_ZoleClient.color_op_frame_brd);
+                g.drawRect(atkX-0, atkY-0, atkW, atkH-8);
             }
             // The result goes back into the same field it was read from.
-            g_zole2.canvas.m_field1 = g_zole2.canvas.DrawScaledImage(gSkG, g_zole2.canvas.m_field1, g_zole2.canvas.m_field1_root, atkX, atkY, atkW, atkH-8);
+            g_zole2.canvas.m_field1 = g_zole2.canvas.DrawScaledImage(g, g_zole2.canvas.m_field1, g_zole2.canvas.m_field1_root, atkX, atkY, atkW, atkH-8);
         }
         else
         {
             if (g_zole2.canvas.i_skin==2)
             {
-                gSkG.setColor(A_ZoleClient.color_op_frame_brd);
-                gSkG.drawRect(atkX-0, atkY-0, atkW, atkH);
+                g.setColor(A_ZoleClient.color_op_frame_brd);
+                g.drawRect(atkX-0, atkY-0, atkW, atkH);
             }
-            g_zole2.canvas.m_field1 = g_zole2.canvas.DrawScaledImage(gSkG, g_zole2.canvas.m_field1, g_zole2.canvas.m_field1_root, atkX, atkY, atkW, atkH);
+            g_zole2.canvas.m_field1 = g_zole2.canvas.DrawScaledImage(g, g_zole2.canvas.m_field1, g_zole2.canvas.m_field1_root, atkX, atkY, atkW, atkH);
         }
 
-        Font fSkG = g_zole2.canvas.FontSmall;
+        Font font = g_zole2.canvas.FontSmall;
         int colNormal = A_ZoleClient.color_on_board_status_text;
 
         if ( g_zole2.games1.login && offset == 0)
         {
-            gSkG.setColor(A_ZoleClient.color_on_board_status_text);
-            gSkG.setFont(fSkG);
-            gSkG.drawString(g_zole2.games1.userName, atkX+0, atkY+0, Graphics.LEFT | Graphics.TOP);
-            gSkG.setColor(colNormal);
-            gSkG.setFont(fSkG);
+            g.setColor(A_ZoleClient.color_on_board_status_text);
+            g.setFont(font);
+            g.drawString(g_zole2.games1.userName, atkX+0, atkY+0, Graphics.LEFT | Graphics.TOP);
+            g.setColor(colNormal);
+            g.setFont(font);
         }
 
 
@@ -191,21 +191,21 @@ class spUser
             {
                 if ( offset==0)
                 {
-                    gSkG.setColor( A_ZoleClient.color_field_active_obsolete);
+                    g.setColor( A_ZoleClient.color_field_active_obsolete);
                     statusIet=true;
                     int color = 0xFFFFFF;
                     colNormal = color;
                 }
                 else
                 {
-                    gSkG.setColor( A_ZoleClient.color_field_op_active_obsolete);
+                    g.setColor( A_ZoleClient.color_field_op_active_obsolete);
                     statusIet=false;
                     statusOpIet=true;
                 }
             }
             else
             {
-                gSkG.setColor( A_ZoleClient.color_field_not_active_obsolete);
+                g.setColor( A_ZoleClient.color_field_not_active_obsolete);
                 statusIet=false;
             }
 
@@ -214,8 +214,8 @@ class spUser
             {
                 if (g_zole2.canvas.i_skin==2)
                 {
-                    gSkG.setColor(A_ZoleClient.color_op_frame_brd);
-                    gSkG.drawRect(atkX-0, atkY-0, atkW, atkH-8);
+                    g.setColor(A_ZoleClient.color_op_frame_brd);
+                    g.drawRect(atkX-0, atkY-0, atkW, atkH-8);
                 }
                 Image img = g_zole2.canvas.m_field1;
 
@@ -232,7 +232,7 @@ class spUser
                     if (statusOpIet)
                         root = g_zole2.canvas.m_field2_root;
 
-                img = g_zole2.canvas.DrawScaledImage(gSkG, img, root, atkX, atkY, atkW, atkH-8);
+                img = g_zole2.canvas.DrawScaledImage(g, img, root, atkX, atkY, atkW, atkH-8);
                 // Each of the three field variants stores back its own returned image.
                 if ( statusIet)
                     g_zole2.canvas.m_field3 = img;
@@ -246,8 +246,8 @@ class spUser
             {
                 if (g_zole2.canvas.i_skin==2)
                 {
-                    gSkG.setColor(A_ZoleClient.color_op_frame_brd);
-                    gSkG.drawRect(atkX-0, atkY-0, atkW, atkH);
+                    g.setColor(A_ZoleClient.color_op_frame_brd);
+                    g.drawRect(atkX-0, atkY-0, atkW, atkH);
                 }
                 Image img = g_zole2.canvas.m_field1;
 
@@ -264,7 +264,7 @@ class spUser
                     if (statusOpIet)
                         root = g_zole2.canvas.m_field2_root;
 
-                img = g_zole2.canvas.DrawScaledImage(gSkG, img, root, atkX, atkY, atkW, atkH);
+                img = g_zole2.canvas.DrawScaledImage(g, img, root, atkX, atkY, atkW, atkH);
                 if ( statusIet)
                     g_zole2.canvas.m_field3 = img;
                 else
@@ -275,7 +275,7 @@ class spUser
             }
 
             // user name
-            gSkG.setColor(colNormal);
+            g.setColor(colNormal);
             
             String ss;
 
@@ -287,15 +287,15 @@ class spUser
             // Only seat offset 1 is trimmed to the box width, two characters per pass.
             if ( offset == 1)
             {
-                int sWidth = fSkG.stringWidth( ss);
+                int sWidth = font.stringWidth( ss);
                 while ( sWidth>atkW)
                 {
                     ss = ss.substring( 0, ss.length()-2);
-                    sWidth = fSkG.stringWidth(ss);
+                    sWidth = font.stringWidth(ss);
                 }
             }
-            gSkG.setFont( fSkG);
-            gSkG.drawString( ss, atkX+1, atkY+0, Graphics.LEFT | Graphics.TOP);
+            g.setFont( font);
+            g.drawString( ss, atkX+1, atkY+0, Graphics.LEFT | Graphics.TOP);
 
 
 
@@ -305,7 +305,7 @@ class spUser
             // pec spelespauzes - dabutas acis un punktu izmaina
             if ( g_zole2.pecSpelespauze || g_zole2.statusLastCards)
             {
-                gSkG.setColor( A_ZoleClient.color_on_board_status_text);
+                g.setColor( A_ZoleClient.color_on_board_status_text);
                 boolean pules=false;
                 // Result codes 7 to 9 show pules with the eyes in brackets, 17 and 18 show
                 // neither, and any other code shows the eyes alone.
@@ -318,16 +318,16 @@ class spUser
 
                 if ( pulesOptiona==false && pules==false )
                 {
-                    gSkG.setFont( fSkG);
-                    gSkG.drawString( String.valueOf(lastAcis), pecSpelesPauzeX, pecSpelesPauzeY, acisAlign | Graphics.TOP);
+                    g.setFont( font);
+                    g.drawString( String.valueOf(lastAcis), pecSpelesPauzeX, pecSpelesPauzeY, acisAlign | Graphics.TOP);
                 }
                 if ( pules)
                 {
-                    gSkG.setFont( fSkG);
+                    g.setFont( font);
                     ss = String.valueOf(lastPules);
                     ss = ss+" ("+String.valueOf(lastAcis)+")";
                     int gX=pecSpelesPauzeX;
-                    gSkG.drawString( ss, gX, pecSpelesPauzeY, acisAlign | Graphics.TOP);
+                    g.drawString( ss, gX, pecSpelesPauzeY, acisAlign | Graphics.TOP);
                 }
 
                 // The point change goes one line lower with an explicit sign for gains, so 4 gives
@@ -337,8 +337,8 @@ class spUser
                     ss = ss +"+";
                 ss = ss + String.valueOf(lastPunkti).trim() + ")";
 
-                gSkG.setFont( fSkG);
-                gSkG.drawString( ss, pecSpelesPauzeX, pecSpelesPauzeY+FontH, acisAlign | Graphics.TOP);
+                g.setFont( font);
+                g.drawString( ss, pecSpelesPauzeX, pecSpelesPauzeY+FontH, acisAlign | Graphics.TOP);
             }
             
             if( g_zole2.statusLastCards==false &&             // Tablas - normal display
@@ -346,47 +346,47 @@ class spUser
                 g_zole2.games1.login)
             {
                 if ( lielais == 1)
-                    gSkG.setColor( A_ZoleClient.color_text_lielais);
+                    g.setColor( A_ZoleClient.color_text_lielais);
                 else
                 if ( lielais == 2)
-                    gSkG.setColor( A_ZoleClient.color_text_mazais);
+                    g.setColor( A_ZoleClient.color_text_mazais);
                 else
                 if ( lielais==3 || lielais==4)
-                    gSkG.setColor( A_ZoleClient.color_text_zole);
+                    g.setColor( A_ZoleClient.color_text_zole);
                 else
-                    gSkG.setColor( A_ZoleClient.color_on_board_status_text);
+                    g.setColor( A_ZoleClient.color_on_board_status_text);
 
 
-                gSkG.setFont( fSkG);
+                g.setFont( font);
 
                 if ( lielais == 1)
-                    gSkG.setColor( A_ZoleClient.color_text_lielais);
+                    g.setColor( A_ZoleClient.color_text_lielais);
                 else
                 if ( lielais == 2)
-                    gSkG.setColor( A_ZoleClient.color_text_mazais);
+                    g.setColor( A_ZoleClient.color_text_mazais);
                 else
                 if ( lielais==3 || lielais==4)
-                    gSkG.setColor( A_ZoleClient.color_text_zole);
+                    g.setColor( A_ZoleClient.color_text_zole);
                 else
-                    gSkG.setColor( A_ZoleClient.color_on_board_status_text);
+                    g.setColor( A_ZoleClient.color_on_board_status_text);
 
                 if ( g_zole2.HideUserStatus == false || g_zole2.statusLastCards==true)
                     if ( offset==0)
-                        gSkG.drawString( lielaisTxt, atkX+atkW, atkY+0, Graphics.RIGHT | Graphics.TOP);
+                        g.drawString( lielaisTxt, atkX+atkW, atkY+0, Graphics.RIGHT | Graphics.TOP);
                     else
-                        gSkG.drawString( lielaisTxt, atkX+1, atkY+FontH, Graphics.LEFT | Graphics.TOP);
+                        g.drawString( lielaisTxt, atkX+1, atkY+FontH, Graphics.LEFT | Graphics.TOP);
 
-                gSkG.setColor(colNormal);
-                gSkG.setFont( fSkG);
+                g.setColor(colNormal);
+                g.setFont( font);
                 // punkti
                 ss = A_lng.t_67;
                 // The own seat's strip has one line fewer, so points move up one line there.
-                gSkG.drawString( ss, atkX+1, atkY+FontH*2-(offset==0 ? FontH : 0), Graphics.LEFT | Graphics.TOP);
+                g.drawString( ss, atkX+1, atkY+FontH*2-(offset==0 ? FontH : 0), Graphics.LEFT | Graphics.TOP);
 
                 // The value column starts at the width of A_lng.t_68 plus 2 px.
-                int scattX = fSkG.stringWidth( A_lng.t_68) + 2;
+                int scattX = font.stringWidth( A_lng.t_68) + 2;
 
-                gSkG.setFont( fSkG);
+                g.setFont( font);
 
                 ss = "";
                 if ( punkti > 0)
@@ -394,12 +394,12 @@ class spUser
                     ss = ss + "+";
                 }
                 ss = ss + String.valueOf(punkti).trim();
-                gSkG.drawString( ss, atkX+scattX, atkY+FontH*2-(offset==0 ? FontH : 0), Graphics.LEFT | Graphics.TOP);
+                g.drawString( ss, atkX+scattX, atkY+FontH*2-(offset==0 ? FontH : 0), Graphics.LEFT | Graphics.TOP);
 
                 if ( lastGame)
                 {
-                    gSkG.setColor( A_ZoleClient.color_Message);
-                    gSkG.setFont( fSkG);
+                    g.setColor( A_ZoleClient.color_Message);
+                    g.setFont( font);
 
                     // This normally goes on the box's bottom line. It drops a further line for an
                     // opponent showing pules, and sits one line above the strip, from x 0, for the
@@ -420,11 +420,11 @@ class spUser
                     // nezimet, ja teksts parklajas ar bremzes pogu
                     if ( (g_zole2.bremzeSecGoNr<0 || g_zole2.spUserNr==g_zole2.bremzeSecGoNr) || gX> g_zole2.b_bremze.x ||
                           g_zole2.b_bremze.x >= gX+30 || gY> g_zole2.b_bremze.y || gY+FontH <= g_zole2.b_bremze.y)
-                        gSkG.drawString( A_ZoleClient.cmd_zoleLastGame+"!", gX, gY, Graphics.LEFT | Graphics.TOP);
+                        g.drawString( A_ZoleClient.cmd_zoleLastGame+"!", gX, gY, Graphics.LEFT | Graphics.TOP);
                 }
 
 
-                gSkG.setColor(colNormal);
+                g.setColor(colNormal);
                 // pules
                 if ( g_zole2.bezPulem==false)
                     if ( pules>0)
@@ -444,7 +444,7 @@ class spUser
                             ir_pules = false;
                         }
                         
-                        gSkG.drawString( ss, pulesX, pulesY, Vieta | Graphics.TOP);
+                        g.drawString( ss, pulesX, pulesY, Vieta | Graphics.TOP);
                     }
             }
         }
@@ -472,7 +472,7 @@ class spUser
                 gY = atkY+FontH*3 + (ir_pules ? FontH : 0);
             }
 
-            gSkG.setColor(colNormal);
+            g.setColor(colNormal);
 
             String ss = "";
             if ( offset == 0)
@@ -483,7 +483,7 @@ class spUser
             {
                 ss = "R"+(g_zole2.for_vip_reitings ? "[V]" : "")+": "+rezi;
             }
-            gSkG.drawString(ss, gX, gY, Graphics.LEFT | Graphics.TOP);
+            g.drawString(ss, gX, gY, Graphics.LEFT | Graphics.TOP);
 
         }
 	}

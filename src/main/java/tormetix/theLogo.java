@@ -106,7 +106,7 @@ class theLogo extends Canvas implements Runnable {
              // this pause.
              Thread.sleep(1500);
             }
-            catch (InterruptedException ieSkG)
+            catch (InterruptedException ie)
             {
             }
 
