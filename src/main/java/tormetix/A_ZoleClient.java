@@ -519,7 +519,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
     propbuf.append("menc: ");
     showProp("microedition.encoding");
 
-    ExtraInfo = new String(propbuf.toString());
+    ExtraInfo = propbuf.toString();
 
     propbuf = null;
 
@@ -577,7 +577,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
         }
         else
         {
-          if (DownloadAll && !txt.startsWith("uL")) lang = "L";
+          if (DownloadAll) lang = "L";
         }
       }
 
@@ -590,7 +590,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
     {
     }
 
-    if (DownloadAll && txt.equals("sc")) getFromServ("++" + "OK");
+    if (DownloadAll && txt.equals("sc")) getFromServ("++OK");
   }
 
 
@@ -1157,11 +1157,6 @@ public void loginRet(String ret, boolean redraw)
       }
       else if (ret.compareTo("P") == 0)
       {
-        if (Vards.getString().toLowerCase().endsWith(".spoki"))
-        {
-        }
-
-
         if (piesledzosScreenX != null)
           piesledzosScreenX.setStatuss(Parole.getString().length() == 0?A_lng.t_238:A_lng.t_239);
 
@@ -1230,7 +1225,7 @@ public void loginRet(String ret, boolean redraw)
           if (g_zole1.draugilist.draugu_skaits > 0)
             g_zole1.draugilist.GetFriendOnline(false);
           else
-            g_zole1.games1.getFromServ("uC");
+            getFromServ("uC");
         
         userId = Integer.valueOf(ret.substring(0, 10).trim());
         r_zole = retLoginReitings(ret, 25);
@@ -1272,10 +1267,8 @@ int retLoginReitings(String txt, int poz)
 {
   int tmps = 0;
 
-  int next_till = poz + 5;
-  
   try {
-    txt = txt.substring(poz, next_till).trim();
+    txt = txt.substring(poz, poz + 5).trim();
     if (txt.length() > 0)
     tmps = Integer.valueOf(txt);
   } catch (Exception exc) { }
@@ -1755,8 +1748,7 @@ void refreshText()
   String ret = "";
   try
   {
-    Date n = new Date();
-    String str = new Date(n.getTime()).toString();
+    String str = new Date().toString();
 
     ret = str.substring(0 , str.indexOf(" ", str.indexOf(" ", str.indexOf(" ") + 1) + 1));
           
@@ -1828,9 +1820,6 @@ public void run()
 
   if (motpus.compareTo(Parole.getString()) != 0)
     Parole.setString(motpus);
-
-  login_nick = userName1;
-  login_pass = motpus;
 
   login_nick = userName1;
   login_pass = motpus;
@@ -1958,19 +1947,18 @@ public void run()
 {
   int end, inx;
   String myStr = "";
-  String inxchrs = delimiter;
 
-  inx = str.indexOf(inxchrs, poz);
+  inx = str.indexOf(delimiter, poz);
   end = -1;
 
   if (inx >= 0)
-    end = str.indexOf(inxchrs, inx + 1);
+    end = str.indexOf(delimiter, inx + 1);
 
   if (inx >= 0)
   {
     if (end >= 0)
 
-        myStr = str.substring(inx + 1 , end + 0);
+        myStr = str.substring(inx + 1 , end);
 
       else
 

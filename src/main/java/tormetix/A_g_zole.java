@@ -156,7 +156,7 @@ class A_g_zole
             
         // The screen size picks both the asset set and the icon scale. 480+800 gives 1.6: that is
         // at least 1.2, so the l_ images are loaded and scaled to 51x28.
-        float FontScale = (float) ((float)(canvas.getWidth()+canvas.getHeight()) / 800.f);
+        float FontScale = (canvas.getWidth()+canvas.getHeight()) / 800.f;
         
         InitSize();
                         
@@ -477,7 +477,7 @@ class A_g_zole
             {
                 // The list stays sorted without regard to case, and a name already present in any
                 // case is not added again. Adding Ivo to anna, Juris inserts it at position 1.
-                int vaid = PLAYER_LIST.getString(cr).toString().toLowerCase().compareTo(lowString);
+                int vaid = PLAYER_LIST.getString(cr).toLowerCase().compareTo(lowString);
                 if (vaid == 0) return; 
                 if (vaid > 0) 
                 {
@@ -2219,8 +2219,6 @@ class A_g_zole
         }
         b_spelesNew.onScreen = true;
         b_spelesExit.onScreen = true;
-        
-        int galdsAtkY = mazaZole ? this.galdsAtkY : this.galdsAtkY;                  
         
         b_zeroKey.setBounds(galdsAtkX+1, galdsAtkY, canvas.GetStrWidth("0." + b_zeroKey.Name), FontH);                 
         b_spelesNew.setBounds(galdsAtkX+1, FontH+galdsAtkY+4, canvas.GetStrWidth("0." + b_spelesNew.Name), FontH);

@@ -132,9 +132,7 @@ class A_socketConn extends Thread{
    dataInputStream = null;
   }
 
-  long endMakeContact = -1;
-  if(endMakeContact == -1) endMakeContact = System.currentTimeMillis();
-  games1.konekcijas_ilgums = endMakeContact - startMakeContact;
+  games1.konekcijas_ilgums = System.currentTimeMillis() - startMakeContact;
   // A failed attempt returns only after 2 s, which throttles immediate retries.
   if(!ok) {
    try {

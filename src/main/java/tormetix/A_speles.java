@@ -589,7 +589,7 @@ class A_speles extends Thread
     String jaPrasameiVip = games1.GM.isSelected(3) ? "J" : "";
 
     // The filter is left empty when RatingFilter item 0 is chosen or abonaments[1] is 0.
-    if (games1.RatingFilter.isSelected(0) || games1.g_zole1.games1.abonaments[1] == 0) // bez reitinga filtra
+    if (games1.RatingFilter.isSelected(0) || games1.abonaments[1] == 0) // bez reitinga filtra
       txt += "$3$" + jaPrasameiVip + "$" + "$$" + games1.spelesParole.getString().trim();
     else
       txt += "$3$" + jaPrasameiVip + "$" + A_ZoleClient.r_filter[games1.RatingFilter.getSelectedIndex()] + "$$" + games1.spelesParole.getString().trim();

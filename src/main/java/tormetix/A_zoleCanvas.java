@@ -531,13 +531,9 @@ class A_zoleCanvas extends Canvas implements CommandListener
 		
 	private void initColors()
 	{
-		{
 		    Display d= games1.myDisplay;
 		    isColor= d.isColor();
 		    numColors= d.numColors();
-		    if (!isColor && 2 < numColors) { }
-		}
-        
 	}
 	
 	

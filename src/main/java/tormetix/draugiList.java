@@ -109,8 +109,8 @@ class draugiList implements CommandListener
 			// the title is refreshed; adding or deleting a friend clears the cache. Otherwise the
 			// server is asked only when there is at least one friend to match.
 			if (list_cached != true){
-				if (g_zole1.draugilist.drauguListe.size() > 0){
-				   g_zole1.draugilist.drauguListe.deleteAll();
+				if (drauguListe.size() > 0){
+				   drauguListe.deleteAll();
 				} // if
 				if (draugu_skaits > 0){
 					g_zole1.games1.getFromServ("uC");
@@ -133,7 +133,7 @@ class draugiList implements CommandListener
 
 	{
 		g_zole1.AddPlayerToList( draugs_niks.trim() );
-		g_zole1.draugilist.pavisam_skaits++;
+		pavisam_skaits++;
 
 		if (draugu_skaits > 0){
 			String s1 = draugs_niks.trim().toLowerCase();

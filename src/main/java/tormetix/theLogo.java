@@ -48,7 +48,7 @@ class theLogo extends Canvas implements Runnable {
              mJavaImage = Image.createImage("/zolelogo.png");
              // Scaled to the full screen height, keeping the aspect ratio, so a 200x100 logo on a
              // 320 px high screen becomes 640x320.
-             mJavaImage = A_zoleCanvas.CreateScaledImage( mJavaImage, (int)((double)mJavaImage.getWidth() * ( (double)getHeight() / (double)mJavaImage.getHeight())), getHeight());
+             mJavaImage = A_zoleCanvas.CreateScaledImage( mJavaImage, (int)(mJavaImage.getWidth() * ((double)getHeight() / mJavaImage.getHeight())), getHeight());
          }
          catch (Exception e)
          {
@@ -126,7 +126,7 @@ class theLogo extends Canvas implements Runnable {
 
                             // Alpha falls linearly from 255 to 0 over ShowLogoMsec. After 250 ms,
                             // 255*250/1000 = 63, giving alpha 192.
-                            mAlpha = (int)((255.0f * (float)MSecElap) / (float)ShowLogoMsec);
+                            mAlpha = (int)(255.0f * MSecElap / ShowLogoMsec);
                             if ( mAlpha > 255) mAlpha = 255;
 
                             mAlpha = (255 - mAlpha);

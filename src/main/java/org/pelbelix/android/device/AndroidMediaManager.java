@@ -122,7 +122,7 @@ public class AndroidMediaManager implements MediaManager {
             // The slot and name are taken before the resource opens, so a missing or rejected file
             // still uses a slot, and later requests for that name match it and play nothing.
             WavSlotsUsed++;
-            WavIdentificators[currentSlot] = new String(protocol);
+            WavIdentificators[currentSlot] = protocol;
             
             Object midlet = MIDletBridge.getCurrentMIDlet();
             Class owner = midlet == null ? getClass() : midlet.getClass();
