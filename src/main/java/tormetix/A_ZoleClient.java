@@ -335,7 +335,7 @@ public class A_ZoleClient extends MIDlet implements CommandListener,ItemCommandL
       }
       catch (Exception exc)
       {
-        chat_txt_out = new TextField("","", 1024, 0);
+        chat_txt_out = new TextField("","", 1024, TextField.ANY);
       }
       
       frm_chat.append(chat_txt_out);

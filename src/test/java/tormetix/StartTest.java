@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
 
-/** Jobs of the start: logo, language choice, login and registration forms, font-size theme. */
+/** What the start shows: logo, language choice, login and registration forms, font-size theme. */
 public class StartTest extends AppTestCase {
 
 	/** The colour at x, 40 px from the top of the logo screen, as it is drawn now. */

@@ -23,7 +23,7 @@ import org.pelbelix.android.AppTestCase;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** The rules of the Java ME layer that the game's jobs rest on. */
+/** The rules of the Java ME layer that the game relies on. */
 public class MidpTest extends AppTestCase {
 
 	@Test
