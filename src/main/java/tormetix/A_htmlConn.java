@@ -220,18 +220,18 @@ class A_htmlConn extends Thread {
 
             for (int ii = -1; (ii = komand.indexOf(stringToReplace)) >= 0;) {
                 if (komand.length() > (ii + 1)) {
-                    komand = komand.substring(0, ii) + "" + komand.substring(ii + 1);
+                    komand = komand.substring(0, ii) + komand.substring(ii + 1);
                 } else {
-                    komand = komand.substring(0, ii) + "";
+                    komand = komand.substring(0, ii);
                 }
             }
             stringToReplace = "\r";
 
             for (int ii = -1; (ii = komand.indexOf(stringToReplace)) >= 0;) {
                 if (komand.length() > (ii + 1)) {
-                    komand = komand.substring(0, ii) + "" + komand.substring(ii + 1);
+                    komand = komand.substring(0, ii) + komand.substring(ii + 1);
                 } else {
-                    komand = komand.substring(0, ii) + "";
+                    komand = komand.substring(0, ii);
                 }
             }
 
@@ -281,8 +281,6 @@ class A_htmlConn extends Thread {
                     url.close();
                 } catch (IOException e) {
                 }
-            }
-            if (!games1.login) {
             }
             if (games1.piesledzosScreenX != null) {
                 games1.piesledzosScreenX.setStatuss(A_lng.t_102);
@@ -641,11 +639,10 @@ class A_htmlConn extends Thread {
         sbuford = sbuford.substring(indx0 + Delim.length());
         indx0 = sbuford.indexOf("\"");
 
-        String kx = "";
-        kx = sbuford.substring(0, indx0);
-        String mysb2 = "http://spoki.tvnet.lv/regEmailValidate.php?a=1&id=" + kx + "&return=http://spokuspeles.tvnet.lv/";
+        String kx = sbuford.substring(0, indx0);
+        String url = "http://spoki.tvnet.lv/regEmailValidate.php?a=1&id=" + kx + "&return=http://spokuspeles.tvnet.lv/";
         try {
-            ourStringBuffer = getSourceFromUrl(mysb2, spok_session, true);
+            ourStringBuffer = getSourceFromUrl(url, spok_session, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -656,13 +653,13 @@ class A_htmlConn extends Thread {
         String ourStringBuffer = "";
         try {
             String md5Hash = GetMD5(user_name + "SALT_PLACEHOLDER");
-            String mysb2 = "http://spoki.tvnet.lv/ajaxLoginRegister.php?mode=register&language=" + A_lng.CurrentLanguage
+            String url = "http://spoki.tvnet.lv/ajaxLoginRegister.php?mode=register&language=" + A_lng.CurrentLanguage
                     + "&username=" + URLEncoder.encode(user_name, "UTF-8")
                     + "&password=" + URLEncoder.encode(user_pws, "UTF-8")
                     + "&password2=" + URLEncoder.encode(user_pwsc, "UTF-8")
                     + "&email=" + URLEncoder.encode(user_mail, "UTF-8")
                     + "&ismobile=" + md5Hash;
-            ourStringBuffer = getSourceFromUrl(mysb2, "", false);
+            ourStringBuffer = getSourceFromUrl(url, "", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
